@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import d.b.b.d_2;
+
+import app.core.shared.util.AppPrefs;
+import app.core.shared.util.LoadingHelper;
+import app.core.shared.util.NetworkUtil;
+import app.core.shared.ViewIds;
+
+import bralatia.ewhoisw.ingame.RegistrationActivity;
+
+/**
+ * Target must be a RegistrationActivity for both modes; mode 1 reads five form fields from it
+ * before validating.
+ */
+public final class RegistrationClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final Object target;
+
+    public RegistrationClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // mode 0 opens the configured link, mode 1 submits the registration form
+        switch (mode) {
+            case 0:
+                try {
+                    AppPrefs appPrefs = ((RegistrationActivity) target).getAppPrefs();
+                    if (appPrefs == null) {
+                        d_2.a();
+                        throw null;
+                    }
+                    ((RegistrationActivity) target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appPrefs.getLinkUrl())));
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    AppPrefs appPrefs2 = ((RegistrationActivity) target).getAppPrefs();
+                    if (appPrefs2 == null) {
+                        d_2.a();
+                        throw null;
+                    }
+                    ((RegistrationActivity) target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appPrefs2.getLinkUrl())));
+                    return;
+                }
+            case 1:
+                RegistrationActivity registrationActivity = (RegistrationActivity) target;
+                // The fields are copied into the activity before validation, so validateFields
+                // sees the current text; a missing view fails in d_2.a with the field name.
+                EditText editText = (EditText) registrationActivity.findCachedView(ViewIds.edt_username);
+                d_2.a((Object) editText, "edt_username");
+                registrationActivity.setUsername(editText.getText().toString());
+                RegistrationActivity registrationActivity2 = (RegistrationActivity) target;
+                EditText editText2 = (EditText) registrationActivity2.findCachedView(ViewIds.edt_mobile);
+                d_2.a((Object) editText2, "edt_mobile");
+                registrationActivity2.setMobile(editText2.getText().toString());
+                RegistrationActivity registrationActivity3 = (RegistrationActivity) target;
+                EditText editText3 = (EditText) registrationActivity3.findCachedView(ViewIds.edt_pass);
+                d_2.a((Object) editText3, "edt_pass");
+                registrationActivity3.setPassword(editText3.getText().toString());
+                RegistrationActivity registrationActivity4 = (RegistrationActivity) target;
+                EditText editText4 = (EditText) registrationActivity4.findCachedView(ViewIds.edt_cnfrmpass);
+                d_2.a((Object) editText4, "edt_cnfrmpass");
+                registrationActivity4.setConfirmPassword(editText4.getText().toString());
+                RegistrationActivity registrationActivity5 = (RegistrationActivity) target;
+                EditText editText5 = (EditText) registrationActivity5.findCachedView(ViewIds.edt_refrl);
+                d_2.a((Object) editText5, "edt_refrl");
+                registrationActivity5.setReferral(editText5.getText().toString());
+                // Validation passes only when the returned string is exactly "true"; any other
+                // value ends the click silently, leaving error display to validateFields.
+                if (((RegistrationActivity) target).validateFields().equals("true")) {
+                    LoadingHelper loadingHelper = RegistrationActivity.getLoadingHelper((RegistrationActivity) target);
+                    if (loadingHelper == null) {
+                        d_2.a();
+                        throw null;
+                    }
+                    loadingHelper.show();
+                    NetworkUtil networkUtil = ((RegistrationActivity) target).getNetworkUtil();
+                    if (networkUtil == null) {
+                        d_2.a();
+                        throw null;
+                    } else if (networkUtil.isNetworkAvailable()) {
+                        LoadingHelper loadingHelper2 = RegistrationActivity.getLoadingHelper((RegistrationActivity) target);
+                        if (loadingHelper2 != null) {
+                            loadingHelper2.dismiss();
+                            ((RegistrationActivity) target).register();
+                            return;
+                        }
+                        d_2.a();
+                        throw null;
+                    } else {
+                        LoadingHelper loadingHelper3 = RegistrationActivity.getLoadingHelper((RegistrationActivity) target);
+                        if (loadingHelper3 != null) {
+                            loadingHelper3.dismiss();
+                            Toast.makeText(((RegistrationActivity) target).getApplicationContext(), "network not available...!!", Toast.LENGTH_LONG).show();
+                            return;
+                        }
+                        d_2.a();
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            // Any other mode throws a NullPointerException on click.
+            default:
+                throw null;
+        }
+    }
+}
