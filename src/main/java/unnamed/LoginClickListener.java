@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import d.b.b.d_2;
 
-import app.core.shared.util.LoadingHelper;
-import app.core.shared.util.NetworkUtil;
+import app.main.core.util.LoadingHelper;
+import app.main.core.util.NetworkUtil;
 
 import bralatia.ewhoisw.ingame.LoginActivity;
 import bralatia.ewhoisw.ingame.RegistrationActivity;

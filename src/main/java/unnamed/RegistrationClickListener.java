@@ -9,10 +9,10 @@ import android.widget.Toast;
 
 import d.b.b.d_2;
 
-import app.core.shared.util.AppPrefs;
-import app.core.shared.util.LoadingHelper;
-import app.core.shared.util.NetworkUtil;
-import app.core.shared.ViewIds;
+import app.main.core.util.AppPrefs;
+import app.main.core.util.LoadingHelper;
+import app.main.core.util.NetworkUtil;
+import bralatia.ewhoisw.ingame.R;
 
 import bralatia.ewhoisw.ingame.RegistrationActivity;
 
@@ -56,23 +56,23 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 RegistrationActivity registrationActivity = (RegistrationActivity) target;
                 // The fields are copied into the activity before validation, so validateFields
                 // sees the current text; a missing view fails in d_2.a with the field name.
-                EditText editText = (EditText) registrationActivity.findCachedView(ViewIds.edt_username);
+                EditText editText = (EditText) registrationActivity.findCachedView(R.id.edt_username);
                 d_2.a((Object) editText, "edt_username");
                 registrationActivity.setUsername(editText.getText().toString());
                 RegistrationActivity registrationActivity2 = (RegistrationActivity) target;
-                EditText editText2 = (EditText) registrationActivity2.findCachedView(ViewIds.edt_mobile);
+                EditText editText2 = (EditText) registrationActivity2.findCachedView(R.id.edt_mobile);
                 d_2.a((Object) editText2, "edt_mobile");
                 registrationActivity2.setMobile(editText2.getText().toString());
                 RegistrationActivity registrationActivity3 = (RegistrationActivity) target;
-                EditText editText3 = (EditText) registrationActivity3.findCachedView(ViewIds.edt_pass);
+                EditText editText3 = (EditText) registrationActivity3.findCachedView(R.id.edt_pass);
                 d_2.a((Object) editText3, "edt_pass");
                 registrationActivity3.setPassword(editText3.getText().toString());
                 RegistrationActivity registrationActivity4 = (RegistrationActivity) target;
-                EditText editText4 = (EditText) registrationActivity4.findCachedView(ViewIds.edt_cnfrmpass);
+                EditText editText4 = (EditText) registrationActivity4.findCachedView(R.id.edt_cnfrmpass);
                 d_2.a((Object) editText4, "edt_cnfrmpass");
                 registrationActivity4.setConfirmPassword(editText4.getText().toString());
                 RegistrationActivity registrationActivity5 = (RegistrationActivity) target;
-                EditText editText5 = (EditText) registrationActivity5.findCachedView(ViewIds.edt_refrl);
+                EditText editText5 = (EditText) registrationActivity5.findCachedView(R.id.edt_refrl);
                 d_2.a((Object) editText5, "edt_refrl");
                 registrationActivity5.setReferral(editText5.getText().toString());
                 // Validation passes only when the returned string is exactly "true"; any other

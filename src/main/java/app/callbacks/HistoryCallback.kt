@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import bralatia.ewhoisw.ingame.HstryAcivity
 import bralatia.ewhoisw.ingame.ParseCls.HistryParse
+import bralatia.ewhoisw.ingame.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -3,10 +3,11 @@ package app.callbacks
 import android.content.Intent
 import android.widget.EditText
 import android.widget.Toast
-import app.callbacks.util.AppPrefs
+import app.main.core.util.AppPrefs
 import bralatia.ewhoisw.ingame.LoginActivity
 import bralatia.ewhoisw.ingame.NotificationActivity
 import bralatia.ewhoisw.ingame.ParseCls.LoginParse
+import bralatia.ewhoisw.ingame.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,7 +20,7 @@ class LoginCallback(private val activity: LoginActivity) : Callback<LoginParse> 
             if (response.body()!!.status.equals("true", ignoreCase = true)) {
                 Toast.makeText(activity.applicationContext, StringBuilder("").append(response.body()!!.message).toString(), Toast.LENGTH_LONG).show()
                 // Decrypted with the stored session key
-                LoginActivity.getPrefs(activity)!!.password = AppPrefs(activity.applicationContext).decrypt(response.body()!!.password, LoginActivity.getPrefs(activity)!!.keyssn)
+                LoginActivity.getPrefs(activity)!!.password = AppPrefs(activity.applicationContext).decrypt(response.body()!!.password, LoginActivity.getPrefs(activity)!!.sessionId)
                 LoginActivity.getPrefs(activity)!!.token = response.body()!!.token
                 LoginActivity.getPrefs(activity)!!.userId = response.body()!!.userId
                 // The mobile number comes from the input field, not the response, so it has to be

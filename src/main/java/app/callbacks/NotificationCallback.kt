@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import bralatia.ewhoisw.ingame.NotificationActivity
 import bralatia.ewhoisw.ingame.ParseCls.NotificationParse
+import bralatia.ewhoisw.ingame.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,7 +26,7 @@ class NotificationCallback(private val activity: NotificationActivity) : Callbac
                 activity.findViewById<TextView>(R.id.txt_notiresult).visibility = View.GONE
             }
 
-            NotificationActivity.refreshNotifications(activity)
+            NotificationActivity.refreshList(activity)
         }
     }
 

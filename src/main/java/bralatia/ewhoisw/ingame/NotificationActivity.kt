@@ -33,7 +33,7 @@ import app.main.core.util.NetworkUtil
 import app.main.core.adapter.NotificationAdapter
 
 import app.callbacks.NotificationCallback
-import app.callbacks.ResourceIds
+import bralatia.ewhoisw.ingame.R.id as ResourceIds
 
 import bralatia.ewhoisw.ingame.ParseCls.List_Notification
 
@@ -162,7 +162,7 @@ class NotificationActivity : AppCompatActivity() {
                     retrofitInterface.getNotificationlist(
                         AppUtils.getEndpoint(),
                         apiHelper.wrap(
-                            apiHelper.sign(deviceKey, prefs.getKeySsn()),
+                            apiHelper.sign(deviceKey, prefs.getSessionId()),
                             apiHelper.sign(apiHelper.buildQuery(list, string), deviceKey)
                         )
                     ).enqueue(NotificationCallback(this))

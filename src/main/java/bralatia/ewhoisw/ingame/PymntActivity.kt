@@ -1,0 +1,4 @@
+package bralatia.ewhoisw.ingame
+
+/** The earn screen: only its titled toolbar is known. */
+class PymntActivity : ListScreen()

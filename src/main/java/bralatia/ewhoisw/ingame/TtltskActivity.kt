@@ -1,0 +1,4 @@
+package bralatia.ewhoisw.ingame
+
+/** The task screen: only its titled toolbar is known. */
+class TtltskActivity : ListScreen()
