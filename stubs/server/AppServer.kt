@@ -25,11 +25,10 @@ class AppServer : AutoCloseable {
         val history = mutableListOf<Map<String, String>>()
     }
 
-    private val data = Properties().apply { File("stubs/server/server.properties").reader().use { load(it) } }
+    val data = Properties().apply { File("stubs/server/server.properties").reader().use { load(it) } }
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val sessions = HashMap<String, String>()
     private val users = LinkedHashMap<String, User>()
-
     val url = "http://${http.address.address.hostAddress}:${http.address.port}/"
 
     init {
@@ -44,9 +43,7 @@ class AppServer : AutoCloseable {
             }
         }
         route("apps") { form ->
-            signed(form) {
-                list("appList", data.getProperty("apps").split(",").map { it.split("|").let { (name, link) -> mapOf("name" to name, "link" to link) } })
-            }
+            signed(form) { list("appList", data.getProperty("apps").split(",").map { mapOf("name" to it.substringBefore("|"), "link" to it.substringAfter("|")) }) }
         }
         http.start()
     }
@@ -55,9 +52,8 @@ class AppServer : AutoCloseable {
 
     private fun route(path: String, answer: (Map<String, String>) -> Map<String, Any?>) {
         http.createContext("/$path") { exchange ->
-            val form = exchange.requestBody.readBytes().decodeToString().split("&").filter { it.isNotEmpty() }.associate {
-                val pair = it.split("=", limit = 2).map { part -> URLDecoder.decode(part, Charsets.UTF_8) }
-                pair[0] to pair.getOrElse(1) { "" }
+            val form = exchange.requestBody.readBytes().decodeToString().split("&").associate {
+                URLDecoder.decode(it.substringBefore("="), Charsets.UTF_8) to URLDecoder.decode(it.substringAfter("=", ""), Charsets.UTF_8)
             }
             val body = Gson().toJson(synchronized(this) { answer(form) }).toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
@@ -71,24 +67,21 @@ class AppServer : AutoCloseable {
     private fun list(name: String, entries: List<Map<String, String>>) = mapOf("status" to "true", name to entries)
 
     private fun splash(form: Map<String, String>): Map<String, Any?> {
-        val device = form["device"].orEmpty()
-        if (device.isEmpty()) return refuse("Device not recognised")
+        val device = form["device"].orEmpty().ifEmpty { return refuse("Device not recognised") }
         val session = UUID.randomUUID().toString()
         sessions[device] = session
-        return mapOf(
-            "status" to "true", "baseUrl" to url, "sessionId" to session, "privacyUrl" to url + "privacy",
-            "version" to data["version"], "latestVersion" to data["version"], "siteName" to data["siteName"],
-            "notice" to data["notice"], "adUnit" to data["adUnit"],
-        )
+        return mapOf("status" to "true", "baseUrl" to url, "sessionId" to session, "privacyUrl" to url + "privacy",
+            "version" to data["version"], "latestVersion" to data["version"], "adUnit" to data["adUnit"])
     }
 
     private fun register(form: Map<String, String>): Map<String, Any?> {
         val mobile = form["mobile"].orEmpty()
+        val password = form["password"].orEmpty()
         val referral = form["referral"].orEmpty()
-        if (mobile.isEmpty() || form["password"].isNullOrEmpty()) return refuse("Mobile and password are required")
+        if (mobile.isEmpty() || password.isEmpty()) return refuse("Mobile and password are required")
         if (mobile in users) return refuse("Mobile already registered")
         val referrer = if (referral.isEmpty()) null else users[referral] ?: return refuse("Unknown referral code")
-        val user = User((users.size + 1).toString(), form["username"].orEmpty(), mobile, form["password"]!!, referral)
+        val user = User((users.size + 1).toString(), form["username"].orEmpty(), mobile, password, referral)
         users[mobile] = user
         referrer?.notifications?.add(mapOf("title" to "New team member", "message" to "${user.name} joined your team"))
         referrer?.history?.add(mapOf("title" to "Referral bonus from ${user.name}", "amount" to "200 Rs"))
@@ -97,8 +90,7 @@ class AppServer : AutoCloseable {
 
     private fun login(form: Map<String, String>): Map<String, Any?> {
         val session = sessions[form["device"]] ?: return refuse("Session expired, restart the app")
-        val user = users[form["mobile"]]
-        if (user == null || user.password != form["password"]) return refuse("Wrong mobile or password")
+        val user = users[form["mobile"]]?.takeIf { it.password == form["password"] } ?: return refuse("Wrong mobile or password")
         user.token = UUID.randomUUID().toString()
         val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(session.toByteArray()), "AES"))
@@ -112,24 +104,22 @@ class AppServer : AutoCloseable {
      * token the Base64 of the user id and token that login gave.
      */
     private fun signed(form: Map<String, String>, answer: (User) -> Map<String, Any?>): Map<String, Any?> {
-        val parts = form["data"].orEmpty().split("|", limit = 2)
+        val parts = form["data"].orEmpty().split("|")
         val device = verify(parts[0]) { sessions[it] } ?: return refuse("Bad session signature")
         val query = verify(parts.getOrNull(1)) { device } ?: return refuse("Bad request signature")
         val params = query.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
         verify(params["hash"]) { data.getProperty("hashKey") } ?: return refuse("Bad hash")
-        val user = users.values.find { it.id == params["user_id"] }
+        val user = users.values.find { it.id == params["user_id"] && it.token.isNotEmpty() }
         val token = runCatching { Base64.getDecoder().decode(params["token"]).decodeToString() }.getOrNull()
-        if (user == null || user.token.isEmpty() || token != user.id + user.token) return refuse("Unknown user")
+        if (user == null || token != user.id + user.token) return refuse("Unknown user")
         return answer(user)
     }
 
     /** The data of "data.signature" when the signature is its HMAC-SHA256 under the key found for it. */
     private fun verify(signed: String?, key: (String) -> String?): String? {
         val data = signed?.substringBeforeLast(".", "") ?: return null
-        val secret = key(data) ?: return null
         val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec(secret.toByteArray(), "HmacSHA256"))
-        val expected = mac.doFinal(data.toByteArray()).joinToString("") { "%02x".format(it) }
-        return data.takeIf { signed.substringAfterLast(".") == expected }
+        mac.init(SecretKeySpec((key(data) ?: return null).toByteArray(), "HmacSHA256"))
+        return data.takeIf { signed.substringAfterLast(".") == mac.doFinal(data.toByteArray()).joinToString("") { "%02x".format(it) } }
     }
 }

@@ -30,6 +30,6 @@ class AppActivity : ListScreen() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        apiHelper.service.getApplist(signedRequest()).enqueue(AppCallback(this))
+        apiHelper.service.getApplist(apiHelper.signedRequest(packageName)).enqueue(AppCallback(this))
     }
 }

@@ -25,6 +25,6 @@ class HstryAcivity : ListScreen() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        apiHelper.service.getHistory(signedRequest()).enqueue(HistoryCallback(this))
+        apiHelper.service.getHistory(apiHelper.signedRequest(packageName)).enqueue(HistoryCallback(this))
     }
 }

@@ -3,7 +3,6 @@ package bralatia.ewhoisw.ingame
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import app.main.core.util.ApiHelper
-import app.main.core.util.AppPrefs
 
 /** A screen of the menu: the toolbar, titled by the manifest's label, over one list. */
 open class ListScreen : AppCompatActivity() {
@@ -14,7 +13,4 @@ open class ListScreen : AppCompatActivity() {
     }
 
     protected val apiHelper by lazy { ApiHelper(applicationContext) }
-
-    /** The signed body of this user's list request. */
-    protected fun signedRequest(): String = apiHelper.signedRequest(AppPrefs(applicationContext), packageName)
 }

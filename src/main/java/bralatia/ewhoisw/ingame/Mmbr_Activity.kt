@@ -22,6 +22,6 @@ class Mmbr_Activity : ListScreen() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        apiHelper.service.getTeam(signedRequest()).enqueue(TeamCallback(this))
+        apiHelper.service.getTeam(apiHelper.signedRequest(packageName)).enqueue(TeamCallback(this))
     }
 }

@@ -21,7 +21,6 @@ class RegistrationActivity : AppCompatActivity() {
     var networkUtil: NetworkUtil? = null
         private set
     private var loadingHelper: LoadingHelper? = null
-    private val views = HashMap<Int, View?>()
 
     // The form, copied in by RegistrationClickListener before validateFields runs.
     var username = ""
@@ -45,7 +44,7 @@ class RegistrationActivity : AppCompatActivity() {
         findViewById<View>(R.id.txt_link).setOnClickListener(RegistrationClickListener(0, this))
     }
 
-    fun findCachedView(id: Int): View? = views.getOrPut(id) { findViewById(id) }
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     /** "true" when the form is good; otherwise the first fault, which is also shown on its field. */
     fun validateFields(): String {

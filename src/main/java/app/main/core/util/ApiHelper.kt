@@ -38,7 +38,8 @@ class ApiHelper(private val context: Context) {
     fun isSessionExpired(): Boolean = AppPrefs(context).sessionId.isEmpty()
 
     /** The signed body of a list request, built as NotificationActivity builds its own. */
-    fun signedRequest(prefs: AppPrefs, packageName: String): String {
+    fun signedRequest(packageName: String): String {
+        val prefs = AppPrefs(context)
         val deviceKey = AppUtils.getDeviceKey(context)
         val query = buildQuery(
             listOf(prefs.key1, prefs.key2, AppUtils.getKey3(), AppUtils.getKey4()),

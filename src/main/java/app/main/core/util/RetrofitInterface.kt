@@ -14,16 +14,13 @@ import retrofit2.http.Path
 
 /** The app's server. The list requests carry one signed body, built by ApiHelper.wrap. */
 interface RetrofitInterface {
-    @FormUrlEncoded
-    @POST("splash")
+    @FormUrlEncoded @POST("splash")
     fun getSplash(@Field("device") device: String): Call<SplashParse>
 
-    @FormUrlEncoded
-    @POST("login")
+    @FormUrlEncoded @POST("login")
     fun login(@Field("mobile") mobile: String, @Field("password") password: String, @Field("device") device: String): Call<LoginParse>
 
-    @FormUrlEncoded
-    @POST("register")
+    @FormUrlEncoded @POST("register")
     fun register(
         @Field("username") username: String,
         @Field("mobile") mobile: String,
@@ -31,19 +28,15 @@ interface RetrofitInterface {
         @Field("referral") referral: String,
     ): Call<LoginParse>
 
-    @FormUrlEncoded
-    @POST("{endpoint}")
+    @FormUrlEncoded @POST("{endpoint}")
     fun getNotificationlist(@Path("endpoint") endpoint: String, @Field("data") data: String): Call<NotificationParse>
 
-    @FormUrlEncoded
-    @POST("apps")
+    @FormUrlEncoded @POST("apps")
     fun getApplist(@Field("data") data: String): Call<AppParse>
 
-    @FormUrlEncoded
-    @POST("history")
+    @FormUrlEncoded @POST("history")
     fun getHistory(@Field("data") data: String): Call<HistryParse>
 
-    @FormUrlEncoded
-    @POST("team")
+    @FormUrlEncoded @POST("team")
     fun getTeam(@Field("data") data: String): Call<TeamParse>
 }
