@@ -40,10 +40,13 @@ class LoginTest : ServerTest() {
     }
 
     @Test
-    fun registrationFromTheLoginLinkShowsTheServersMessageAndCloses() {
+    fun registrationFromTheLoginLinkOpensItsLinkAndClosesWithTheServersMessage() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.txt_register).performClick()
         val screen = Host.open(shadowOf(login).nextStartedActivity) as RegistrationActivity
+        prefs.privacyUrl = "http://example.test/privacy"
+        screen.findViewById<View>(R.id.txt_link).performClick()
+        assertEquals("http://example.test/privacy", shadowOf(screen).nextStartedActivity.dataString)
         fill(screen, R.id.edt_username to "Asha", R.id.edt_mobile to ASHA, R.id.edt_pass to "secret", R.id.edt_cnfrmpass to "secret")
         screen.findViewById<View>(R.id.btn_register).performClick()
         assertTrue(Host.waitFor { screen.isFinishing })
