@@ -44,12 +44,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     ((RegistrationActivity) target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appPrefs.getLinkUrl())));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    AppPrefs appPrefs2 = ((RegistrationActivity) target).getAppPrefs();
-                    if (appPrefs2 == null) {
-                        d_2.a();
-                        throw null;
-                    }
-                    ((RegistrationActivity) target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appPrefs2.getLinkUrl())));
+                    Toast.makeText(((RegistrationActivity) target).getApplicationContext(), "no app found to open this link", Toast.LENGTH_LONG).show();
                     return;
                 }
             case 1:

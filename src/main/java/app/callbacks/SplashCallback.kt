@@ -39,5 +39,7 @@ class SplashCallback(private val activity: MainActivity) : Callback<SplashParse>
         }
     }
 
-    override fun onFailure(call: Call<SplashParse>, t: Throwable) {}
+    override fun onFailure(call: Call<SplashParse>, t: Throwable) {
+        Toast.makeText(activity.applicationContext, StringBuilder("").append(t.message).toString(), Toast.LENGTH_LONG).show()
+    }
 }

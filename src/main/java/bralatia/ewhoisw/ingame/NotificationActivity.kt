@@ -223,15 +223,7 @@ class NotificationActivity : AppCompatActivity() {
                     )
                     startActivity(launchIntent)
                 } catch (e: ActivityNotFoundException) {
-                    val launchIntent1 = Intent(
-                        Intent.ACTION_VIEW, Uri.parse(
-                            prefs.preferences.getString(
-                                prefs.telegramUrlKey,
-                                "0"
-                            )
-                        )
-                    )
-                    startActivity(launchIntent1)
+                    Toast.makeText(applicationContext, "no app found to open this link", Toast.LENGTH_LONG).show()
                 }
 
             } else {
@@ -280,12 +272,7 @@ class NotificationActivity : AppCompatActivity() {
                 )
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                val intent1 = Intent(
-                    Intent.ACTION_VIEW, Uri.parse(
-                        prefs.privacyUrl
-                    )
-                )
-                startActivity(intent1)
+                Toast.makeText(applicationContext, "no app found to open this link", Toast.LENGTH_LONG).show()
             }
             // This case is matched so that the item still returns true without passing to the
             // superclass.
@@ -307,15 +294,7 @@ class NotificationActivity : AppCompatActivity() {
                 )
                 startActivity(launchIntent)
             } catch (e: ActivityNotFoundException) {
-                val launchIntent = Intent(
-                    Intent.ACTION_VIEW, Uri.parse(
-                        prefs.preferences.getString(
-                            prefs.subscribeUrlKey,
-                            "0"
-                        )
-                    )
-                )
-                startActivity(launchIntent)
+                Toast.makeText(applicationContext, "no app found to open this link", Toast.LENGTH_LONG).show()
             }
 
             R.id.menu_team -> startActivity(Intent(applicationContext, Mmbr_Activity::class.java))

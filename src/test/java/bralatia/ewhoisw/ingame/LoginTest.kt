@@ -47,6 +47,10 @@ class LoginTest : ServerTest() {
         prefs.privacyUrl = "http://example.test/privacy"
         screen.findViewById<View>(R.id.txt_link).performClick()
         assertEquals("http://example.test/privacy", shadowOf(screen).nextStartedActivity.dataString)
+        shadowOf(Host.app).checkActivities(true)
+        screen.findViewById<View>(R.id.txt_link).performClick()
+        assertEquals("no app found to open this link", ShadowToast.getTextOfLatestToast())
+        shadowOf(Host.app).checkActivities(false)
         fill(screen, R.id.edt_username to "Asha", R.id.edt_mobile to ASHA, R.id.edt_pass to "secret", R.id.edt_cnfrmpass to "secret")
         screen.findViewById<View>(R.id.btn_register).performClick()
         assertTrue(Host.waitFor { screen.isFinishing })

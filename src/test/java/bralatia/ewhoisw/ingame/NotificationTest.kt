@@ -70,6 +70,12 @@ class NotificationTest : ServerTest() {
         shadowOf(screen.packageManager).installPackage(
             PackageInfo().apply { packageName = "org.telegram.messenger"; applicationInfo = ApplicationInfo() })
         assertEquals("tg://join?invite=team", opened(R.id.menu_join).dataString)
+
+        shadowOf(Host.app).checkActivities(true)
+        for (item in listOf(R.id.menu_join, R.id.menu_subscribe, R.id.menu_privacy)) {
+            shadowOf(screen).clickMenuItem(item)
+            assertEquals("no app found to open this link", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test
