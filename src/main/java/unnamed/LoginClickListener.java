@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import d.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.core.util.LoadingHelper;
 import app.main.core.util.NetworkUtil;
@@ -35,16 +35,16 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LoadingHelper loadingHelper = LoginActivity.getLoadingHelper((LoginActivity) target);
-                // A missing loading helper ends the click with an exception after d_2.a() runs, so
+                // A missing loading helper ends the click with an exception after throwJavaNpe() runs, so
                 // nothing is shown.
                 if (loadingHelper == null) {
-                    d_2.a();
+                    Intrinsics.throwJavaNpe();
                     throw null;
                 }
                 loadingHelper.show();
                 NetworkUtil networkUtil = LoginActivity.getNetworkUtil((LoginActivity) target);
                 if (networkUtil == null) {
-                    d_2.a();
+                    Intrinsics.throwJavaNpe();
                     throw null;
                 } else if (networkUtil.isNetworkAvailable()) {
                     LoadingHelper loadingHelper2 = LoginActivity.getLoadingHelper((LoginActivity) target);
@@ -53,7 +53,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         LoginActivity.login((LoginActivity) target);
                         return;
                     }
-                    d_2.a();
+                    Intrinsics.throwJavaNpe();
                     throw null;
                 } else {
                     LoadingHelper loadingHelper3 = LoginActivity.getLoadingHelper((LoginActivity) target);
@@ -62,7 +62,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         Toast.makeText(((LoginActivity) target).getApplicationContext(), "network is not available", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    d_2.a();
+                    Intrinsics.throwJavaNpe();
                     throw null;
                 }
             // Any other mode throws a NullPointerException on click.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import d.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.core.util.AppPrefs;
 import app.main.core.util.LoadingHelper;
@@ -38,7 +38,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 try {
                     AppPrefs appPrefs = ((RegistrationActivity) target).getAppPrefs();
                     if (appPrefs == null) {
-                        d_2.a();
+                        Intrinsics.throwJavaNpe();
                         throw null;
                     }
                     ((RegistrationActivity) target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appPrefs.getLinkUrl())));
@@ -50,38 +50,39 @@ public final class RegistrationClickListener implements View.OnClickListener {
             case 1:
                 RegistrationActivity registrationActivity = (RegistrationActivity) target;
                 // The fields are copied into the activity before validation, so validateFields
-                // sees the current text; a missing view fails in d_2.a with the field name.
+                // sees the current text; a missing view fails in
+                // Intrinsics.checkNotNullExpressionValue with the field name.
                 EditText editText = (EditText) registrationActivity.findCachedView(R.id.edt_username);
-                d_2.a((Object) editText, "edt_username");
+                Intrinsics.checkNotNullExpressionValue(editText, "edt_username");
                 registrationActivity.setUsername(editText.getText().toString());
                 RegistrationActivity registrationActivity2 = (RegistrationActivity) target;
                 EditText editText2 = (EditText) registrationActivity2.findCachedView(R.id.edt_mobile);
-                d_2.a((Object) editText2, "edt_mobile");
+                Intrinsics.checkNotNullExpressionValue(editText2, "edt_mobile");
                 registrationActivity2.setMobile(editText2.getText().toString());
                 RegistrationActivity registrationActivity3 = (RegistrationActivity) target;
                 EditText editText3 = (EditText) registrationActivity3.findCachedView(R.id.edt_pass);
-                d_2.a((Object) editText3, "edt_pass");
+                Intrinsics.checkNotNullExpressionValue(editText3, "edt_pass");
                 registrationActivity3.setPassword(editText3.getText().toString());
                 RegistrationActivity registrationActivity4 = (RegistrationActivity) target;
                 EditText editText4 = (EditText) registrationActivity4.findCachedView(R.id.edt_cnfrmpass);
-                d_2.a((Object) editText4, "edt_cnfrmpass");
+                Intrinsics.checkNotNullExpressionValue(editText4, "edt_cnfrmpass");
                 registrationActivity4.setConfirmPassword(editText4.getText().toString());
                 RegistrationActivity registrationActivity5 = (RegistrationActivity) target;
                 EditText editText5 = (EditText) registrationActivity5.findCachedView(R.id.edt_refrl);
-                d_2.a((Object) editText5, "edt_refrl");
+                Intrinsics.checkNotNullExpressionValue(editText5, "edt_refrl");
                 registrationActivity5.setReferral(editText5.getText().toString());
                 // Validation passes only when the returned string is exactly "true"; any other
                 // value ends the click silently, leaving error display to validateFields.
                 if (((RegistrationActivity) target).validateFields().equals("true")) {
                     LoadingHelper loadingHelper = RegistrationActivity.getLoadingHelper((RegistrationActivity) target);
                     if (loadingHelper == null) {
-                        d_2.a();
+                        Intrinsics.throwJavaNpe();
                         throw null;
                     }
                     loadingHelper.show();
                     NetworkUtil networkUtil = ((RegistrationActivity) target).getNetworkUtil();
                     if (networkUtil == null) {
-                        d_2.a();
+                        Intrinsics.throwJavaNpe();
                         throw null;
                     } else if (networkUtil.isNetworkAvailable()) {
                         LoadingHelper loadingHelper2 = RegistrationActivity.getLoadingHelper((RegistrationActivity) target);
@@ -90,7 +91,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                             ((RegistrationActivity) target).register();
                             return;
                         }
-                        d_2.a();
+                        Intrinsics.throwJavaNpe();
                         throw null;
                     } else {
                         LoadingHelper loadingHelper3 = RegistrationActivity.getLoadingHelper((RegistrationActivity) target);
@@ -99,7 +100,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                             Toast.makeText(((RegistrationActivity) target).getApplicationContext(), "network not available...!!", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        d_2.a();
+                        Intrinsics.throwJavaNpe();
                         throw null;
                     }
                 } else {
