@@ -1,6 +1,6 @@
 package app.callbacks
 
-import a.b.i.a.l.a_2
+import android.app.AlertDialog
 import android.content.Intent
 import kotlin.jvm.internal.Ref
 import bralatia.ewhoisw.ingame.LoginActivity
@@ -31,19 +31,15 @@ internal class VersionCheckRunnable(
                 activity.finish()
             }
         } else {
-            val builder = a_2(activity)
-            builder.a_5.f = "Updated app available!"
-            builder.a_5.h = "Want to update app?"
-            builder.a_5.c = android.R.drawable.ic_dialog_alert
-            val updateListener = UpdateListener(this)
-            builder.a_5.i = "Update"
-            builder.a_5.k = updateListener
-            val laterListener = DismissListener(this)
-            builder.a_5.l = "Later"
-            builder.a_5.n = laterListener
+            val builder = AlertDialog.Builder(activity)
+            builder.setTitle("Updated app available!")
+            builder.setMessage("Want to update app?")
+            builder.setIcon(android.R.drawable.ic_dialog_alert)
+            builder.setPositiveButton("Update", UpdateListener(this))
+            builder.setNegativeButton("Later", DismissListener(this))
             // Update and Later are the only buttons, and each gets a listener that holds this
             // runnable and its activity.
-            builder.a().show()
+            builder.create().show()
         }
     }
 }
