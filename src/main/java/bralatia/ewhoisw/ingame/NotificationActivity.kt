@@ -33,7 +33,6 @@ import app.main.core.util.NetworkUtil
 import app.main.core.adapter.NotificationAdapter
 
 import app.callbacks.NotificationCallback
-import bralatia.ewhoisw.ingame.R.id as ResourceIds
 
 import bralatia.ewhoisw.ingame.ParseCls.List_Notification
 
@@ -64,9 +63,9 @@ class NotificationActivity : AppCompatActivity() {
      * well.
      */
     fun setupRecyclerView() {
-        findViewById<RecyclerView>(ResourceIds.recycleview_nnotification).layoutManager =
+        findViewById<RecyclerView>(R.id.recycleview_nnotification).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(ResourceIds.recycleview_nnotification).adapter =
+        findViewById<RecyclerView>(R.id.recycleview_nnotification).adapter =
             NotificationAdapter(notifications, applicationContext)
     }
 
@@ -121,7 +120,7 @@ class NotificationActivity : AppCompatActivity() {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    findViewById<LinearLayout>(ResourceIds.topadnotification).addView(topAd, params)
+                    findViewById<LinearLayout>(R.id.topadnotification).addView(topAd, params)
                 }
                 if (prefs.getBottomAdFlag().equals("0")) {
                     bottomAd = AdView(this.applicationContext)
@@ -133,7 +132,7 @@ class NotificationActivity : AppCompatActivity() {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    findViewById<LinearLayout>(ResourceIds.btmadnotification).addView(bottomAd, params)
+                    findViewById<LinearLayout>(R.id.btmadnotification).addView(bottomAd, params)
                 }
             }
             // These two lists are parallel. Entry i of list is the key for entry i of string, so
