@@ -55,22 +55,18 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 EditText editText = (EditText) registrationActivity.findCachedView(R.id.edt_username);
                 Intrinsics.checkNotNullExpressionValue(editText, "edt_username");
                 registrationActivity.setUsername(editText.getText().toString());
-                RegistrationActivity registrationActivity2 = (RegistrationActivity) target;
-                EditText editText2 = (EditText) registrationActivity2.findCachedView(R.id.edt_mobile);
+                EditText editText2 = (EditText) registrationActivity.findCachedView(R.id.edt_mobile);
                 Intrinsics.checkNotNullExpressionValue(editText2, "edt_mobile");
-                registrationActivity2.setMobile(editText2.getText().toString());
-                RegistrationActivity registrationActivity3 = (RegistrationActivity) target;
-                EditText editText3 = (EditText) registrationActivity3.findCachedView(R.id.edt_pass);
+                registrationActivity.setMobile(editText2.getText().toString());
+                EditText editText3 = (EditText) registrationActivity.findCachedView(R.id.edt_pass);
                 Intrinsics.checkNotNullExpressionValue(editText3, "edt_pass");
-                registrationActivity3.setPassword(editText3.getText().toString());
-                RegistrationActivity registrationActivity4 = (RegistrationActivity) target;
-                EditText editText4 = (EditText) registrationActivity4.findCachedView(R.id.edt_cnfrmpass);
+                registrationActivity.setPassword(editText3.getText().toString());
+                EditText editText4 = (EditText) registrationActivity.findCachedView(R.id.edt_cnfrmpass);
                 Intrinsics.checkNotNullExpressionValue(editText4, "edt_cnfrmpass");
-                registrationActivity4.setConfirmPassword(editText4.getText().toString());
-                RegistrationActivity registrationActivity5 = (RegistrationActivity) target;
-                EditText editText5 = (EditText) registrationActivity5.findCachedView(R.id.edt_refrl);
+                registrationActivity.setConfirmPassword(editText4.getText().toString());
+                EditText editText5 = (EditText) registrationActivity.findCachedView(R.id.edt_refrl);
                 Intrinsics.checkNotNullExpressionValue(editText5, "edt_refrl");
-                registrationActivity5.setReferral(editText5.getText().toString());
+                registrationActivity.setReferral(editText5.getText().toString());
                 // Validation passes only when the returned string is exactly "true"; any other
                 // value ends the click silently, leaving error display to validateFields.
                 if (((RegistrationActivity) target).validateFields().equals("true")) {

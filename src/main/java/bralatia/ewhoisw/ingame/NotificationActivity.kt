@@ -14,7 +14,6 @@ import android.support.v7.widget.Toolbar
 import android.text.Html
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
@@ -94,7 +93,7 @@ class NotificationActivity : AppCompatActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notification)
-        toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         prefs = AppPrefs(this.applicationContext)
         network = NetworkUtil(this.applicationContext)
