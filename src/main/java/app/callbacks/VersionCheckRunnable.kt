@@ -2,7 +2,6 @@ package app.callbacks
 
 import android.app.AlertDialog
 import android.content.Intent
-import kotlin.jvm.internal.Ref
 import bralatia.ewhoisw.ingame.LoginActivity
 import bralatia.ewhoisw.ingame.MainActivity
 import bralatia.ewhoisw.ingame.NotificationActivity
@@ -10,7 +9,7 @@ import bralatia.ewhoisw.ingame.NotificationActivity
 // Moves on when the stored version matches, otherwise offers an update.
 internal class VersionCheckRunnable(
     val activity: MainActivity,
-    val version: Ref.ObjectRef<String>,
+    val version: String?,
 ) : Runnable {
 
     /**
@@ -21,7 +20,7 @@ internal class VersionCheckRunnable(
         MainActivity.getLoader(activity)!!.dismiss()
         // An exact string match is needed; any other value, null included, shows the update
         // dialog.
-        if ((MainActivity.getPrefs(activity)!!.version == version.element)) {
+        if (MainActivity.getPrefs(activity)!!.version == version) {
             if (MainActivity.getPrefs(activity)!!.isLoggedIn) {
                 activity.startActivity(Intent(activity.applicationContext, NotificationActivity::class.java))
                 // Finishing keeps this screen out of the back stack on both routes.

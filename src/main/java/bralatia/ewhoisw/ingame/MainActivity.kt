@@ -10,7 +10,6 @@ import app.main.core.util.ApiHelper
 import app.main.core.util.AppPrefs
 import app.main.core.util.AppUtils
 import app.main.core.util.LoadingHelper
-import kotlin.jvm.internal.Ref
 
 /** The splash: fetches the config, then checks the app's version against it. */
 class MainActivity : AppCompatActivity() {
@@ -39,8 +38,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun openMain() {
-        val version = Ref.ObjectRef<String>()
-        version.element = packageManager.getPackageInfo(packageName, 0).versionName
+        val version = packageManager.getPackageInfo(packageName, 0).versionName
         Handler(Looper.getMainLooper()).postDelayed(VersionCheckRunnable(this, version), SPLASH_DELAY_MS)
     }
 }
