@@ -26,7 +26,7 @@ public final class LoginClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // mode 0 opens the registration screen, mode 1 attempts to log in
         switch (mode) {

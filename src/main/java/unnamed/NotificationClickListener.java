@@ -19,7 +19,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // mode 0 closes the notification screen, mode 1 cancels the dialog
         switch (mode) {

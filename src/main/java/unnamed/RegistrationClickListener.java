@@ -30,7 +30,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // mode 0 opens the configured link, mode 1 submits the registration form
         switch (mode) {
@@ -41,7 +41,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                         Intrinsics.throwJavaNpe();
                         throw null;
                     }
-                    ((RegistrationActivity) target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appPrefs.getLinkUrl())));
+                    ((RegistrationActivity) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appPrefs.getLinkUrl())));
                     return;
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(((RegistrationActivity) target).getApplicationContext(), "no app found to open this link", Toast.LENGTH_LONG).show();
