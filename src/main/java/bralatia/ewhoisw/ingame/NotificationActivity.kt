@@ -134,22 +134,22 @@ class NotificationActivity : AppCompatActivity() {
                     findViewById<LinearLayout>(R.id.btmadnotification).addView(bottomAd, params)
                 }
             }
-            // These two lists are parallel. Entry i of list is the key for entry i of string, so
+            // These two lists are parallel. Entry i of keys is the name of entry i of values, so
             // additions must stay paired and in the same order.
-            val list = ArrayList<String>()
-            val string = ArrayList<String>()
-            list.add(prefs.getKey1())
-            string.add(prefs.getValue1())
-            list.add(prefs.getKey2())
+            val keys = ArrayList<String>()
+            val values = ArrayList<String>()
+            keys.add(prefs.getUserIdParam())
+            values.add(prefs.getUserId())
+            keys.add(prefs.getTokenParam())
             // The second value is derived from the concatenation of the first and second stored
             // values, so it changes whenever either of them does.
-            string.add(prefs.encode(prefs.getValue1() + prefs.getValue2()))
-            list.add(AppUtils.getKey3())
+            values.add(prefs.encode(prefs.getUserId() + prefs.getToken()))
+            keys.add(AppUtils.getHashParam())
             // The hash takes the current time in milliseconds, so this parameter differs on every
             // request and is computed once per onCreate.
-            string.add(apiHelper.hash(System.currentTimeMillis(), AppUtils.getHashKey()))
-            list.add(AppUtils.getKey4())
-            string.add(packageName)
+            values.add(apiHelper.hash(System.currentTimeMillis(), AppUtils.getHashKey()))
+            keys.add(AppUtils.getPackageParam())
+            values.add(packageName)
             val retrofitInterface = apiHelper.service
             val deviceKey = AppUtils.getDeviceKey(this.applicationContext)
             // A request is sent only when the user is not registered and the session is still
@@ -161,7 +161,7 @@ class NotificationActivity : AppCompatActivity() {
                         AppUtils.getEndpoint(),
                         apiHelper.wrap(
                             apiHelper.sign(deviceKey, prefs.getSessionId()),
-                            apiHelper.sign(apiHelper.buildQuery(list, string), deviceKey)
+                            apiHelper.sign(apiHelper.buildQuery(keys, values), deviceKey)
                         )
                     ).enqueue(NotificationCallback(this))
                 } else {

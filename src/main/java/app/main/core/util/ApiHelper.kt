@@ -42,8 +42,8 @@ class ApiHelper(private val context: Context) {
         val prefs = AppPrefs(context)
         val deviceKey = AppUtils.getDeviceKey(context)
         val query = buildQuery(
-            listOf(prefs.key1, prefs.key2, AppUtils.getKey3(), AppUtils.getKey4()),
-            listOf(prefs.value1, prefs.encode(prefs.value1 + prefs.value2), hash(System.currentTimeMillis(), AppUtils.getHashKey()), packageName),
+            listOf(prefs.userIdParam, prefs.tokenParam, AppUtils.getHashParam(), AppUtils.getPackageParam()),
+            listOf(prefs.userId, prefs.encode(prefs.userId + prefs.token), hash(System.currentTimeMillis(), AppUtils.getHashKey()), packageName),
         )
         return wrap(sign(deviceKey, prefs.sessionId), sign(query, deviceKey))
     }

@@ -98,10 +98,8 @@ public class AppPrefs {
     public String getLinkUrl() { return getPrivacyUrl(); }
 
     /** Request parameter names of the user id and of the encoded user id and token. */
-    public String getKey1() { return "user_id"; }
-    public String getKey2() { return "token"; }
-    public String getValue1() { return getUserId(); }
-    public String getValue2() { return getToken(); }
+    public String getUserIdParam() { return "user_id"; }
+    public String getTokenParam() { return "token"; }
 
     public String encode(String text) {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);

@@ -5,10 +5,10 @@ import android.provider.Settings
 
 object AppUtils {
     /** The parameter name of the request hash. */
-    fun getKey3(): String = "hash"
+    fun getHashParam(): String = "hash"
 
     /** The parameter name of the app's package. */
-    fun getKey4(): String = "package"
+    fun getPackageParam(): String = "package"
 
     /** The key the request hash is signed with; the server holds the same one. */
     fun getHashKey(): String = "ingame-hash-key"
