@@ -8,7 +8,7 @@ class AppListHandler(private val activity: AppActivity) : (List_App) -> Unit {
     /**
      * The selected entry goes straight to the static opener with this activity as context.
      */
-    override fun invoke(applst: List_App) {
-        AppActivity.openApp(activity, applst)
+    override fun invoke(app: List_App) {
+        AppActivity.openApp(activity, app)
     }
 }
