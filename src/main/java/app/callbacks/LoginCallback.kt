@@ -18,7 +18,7 @@ class LoginCallback(private val activity: LoginActivity) : Callback<LoginParse> 
             // On success the prefs are written before the next screen starts, so it reads the new
             // login state.
             if (response.body()!!.status.equals("true", ignoreCase = true)) {
-                Toast.makeText(activity.applicationContext, StringBuilder("").append(response.body()!!.message).toString(), Toast.LENGTH_LONG).show()
+                Toast.makeText(activity.applicationContext, "${response.body()!!.message}", Toast.LENGTH_LONG).show()
                 // Decrypted with the stored session key
                 LoginActivity.getPrefs(activity)!!.password = AppPrefs(activity.applicationContext).decrypt(response.body()!!.password, LoginActivity.getPrefs(activity)!!.sessionId)
                 LoginActivity.getPrefs(activity)!!.token = response.body()!!.token
@@ -34,7 +34,7 @@ class LoginCallback(private val activity: LoginActivity) : Callback<LoginParse> 
             } else {
                 // A false status only shows the server message and stays on this screen; a null
                 // message prints as "null".
-                Toast.makeText(activity.applicationContext, StringBuilder("").append(response.body()!!.message).toString(), Toast.LENGTH_LONG).show()
+                Toast.makeText(activity.applicationContext, "${response.body()!!.message}", Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -34,12 +34,12 @@ class SplashCallback(private val activity: MainActivity) : Callback<SplashParse>
                 activity.openMain()
             } else {
                 // A false status shows the server message and does not open the main screen.
-                Toast.makeText(activity.applicationContext, StringBuilder("").append(response.body()!!.message).toString(), Toast.LENGTH_LONG).show()
+                Toast.makeText(activity.applicationContext, "${response.body()!!.message}", Toast.LENGTH_LONG).show()
             }
         }
     }
 
     override fun onFailure(call: Call<SplashParse>, t: Throwable) {
-        Toast.makeText(activity.applicationContext, StringBuilder("").append(t.message).toString(), Toast.LENGTH_LONG).show()
+        Toast.makeText(activity.applicationContext, "${t.message}", Toast.LENGTH_LONG).show()
     }
 }

@@ -14,7 +14,7 @@ class TeamCallback(private val activity: Mmbr_Activity) : Callback<TeamParse> {
             if (response.body()!!.status.equals("True", ignoreCase = true)) {
                 activity.setTeam(response.body()!!.teamList)
             } else {
-                Toast.makeText(activity.applicationContext, StringBuilder("").append(response.body()!!.message).toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity.applicationContext, "${response.body()!!.message}", Toast.LENGTH_SHORT).show()
             }
 
             // The refresh runs on every successful response, so a failed status redraws the old
